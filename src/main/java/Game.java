@@ -399,6 +399,9 @@ public class Game extends Canvas {
 			case 1:
 				health += 1;
 				break;
+			case 2:
+				bulletSpeed += 100;
+				break;
 			case 3:
 				xSpeed += 50;
 				ySpeed += 50;
