@@ -304,9 +304,10 @@ public class Game extends Canvas {
 	 * Notification that the player has died. 
 	 */
 	public void notifyDeath() {
-		// Only player stats are reset; wave and highestWave are kept, so the next game starts at
-		// the wave reached.
+		// Player stats and the wave are reset, so the next game starts at wave 1; highestWave is
+		// kept.
 		dieScreen = true;
+		wave = 1;
 		health = 3;
 		damage = 25;
 		xSpeed = 100;
