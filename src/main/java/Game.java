@@ -544,8 +544,10 @@ public void shuffleCoords() {
 			g.fillRect(0,0,1900,1000);
 
 
-			// Entities only move during active play, not on any screen, pause or card choice.
-			if (!waitingForKeyPress && !pausePressed && !isUpgrade && !titleScreen && !dieScreen) {
+			// Entities only move and collide during active play, not on any screen, pause or card
+			// choice.
+			boolean playing = !waitingForKeyPress && !pausePressed && !isUpgrade && !titleScreen && !dieScreen;
+			if (playing) {
 				for (int i=0;i<entities.size();i++) {
 					Entity entity = (Entity) entities.get(i);
 					entity.move(delta);
@@ -595,16 +597,18 @@ public void shuffleCoords() {
 
 
 
-			// Each pair is tested once and both sides are notified. This runs in every state,
-			// including pause and card choice.
-			for (int i=0;i<entities.size();i++) {
-				for (int j=i+1;j<entities.size();j++) {
-					Entity me = (Entity) entities.get(i);
-					Entity him = (Entity) entities.get(j);
-					
-					if (me.collidesWith(him)) {
-						me.collidedWith(him);
-						him.collidedWith(me);
+			// Each pair is tested once and both sides are notified. Aliens left touching the ship
+			// do not hurt it while paused or on the death screen.
+			if (playing) {
+				for (int i=0;i<entities.size();i++) {
+					for (int j=i+1;j<entities.size();j++) {
+						Entity me = (Entity) entities.get(i);
+						Entity him = (Entity) entities.get(j);
+						
+						if (me.collidesWith(him)) {
+							me.collidedWith(him);
+							him.collidedWith(me);
+						}
 					}
 				}
 			}
