@@ -92,7 +92,9 @@ public class ShotEntity extends Entity {
 		}
 		// if we've hit an alien, kill it!
 		if (other instanceof AlienEntity) {
-			if (hitEntities.contains(other)) {
+			// An alien killed earlier in this collision pass stays in the list until the pass
+			// ends, and must not be killed again.
+			if (hitEntities.contains(other) || other.health <= 0) {
 				return;
 			}
 
