@@ -55,24 +55,24 @@ public class ShipEntity extends Entity {
 		}
 			
 		// if we're moving left and have reached the left hand side
-		// of the screen, don't move
+		// of the screen, don't move sideways
 		if ((dx < 0) && (x < 0)) {
-			return;
+			dx = 0;
 		}
 		
 		// if we're moving right and have reached the right hand side
-		// of the screen, don't move
+		// of the screen, don't move sideways
 		if ((dx > 0) && (x > 1900-50)) {
-			return;
+			dx = 0;
 		}
 
 		// The top 60 px are kept for the health, wave and alien count display.
 		if ((dy < 0) && (y < 60)) { //leaves room for the UI at the top
-			return;
+			dy = 0;
 		}
 
 		if ((dy > 0) && (y > 1000-50)) { 
-			return;
+			dy = 0;
 		}
 
 

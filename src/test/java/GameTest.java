@@ -104,6 +104,12 @@ public class GameTest {
 		ship.y = 70;
 		pushUntil(KeyEvent.VK_A, () -> ship.x < 0);
 		pushUntil(KeyEvent.VK_W, () -> ship.y < 60);
+		press(KeyEvent.VK_A);
+		press(KeyEvent.VK_S);
+		waitFor("a slide down the left edge", () -> ship.y > 80);
+		assertTrue("kept at the edge", ship.x < 0);
+		release(KeyEvent.VK_A);
+		release(KeyEvent.VK_S);
 		ship.x = 1840;
 		ship.y = 940;
 		pushUntil(KeyEvent.VK_D, () -> ship.x > 1850);
