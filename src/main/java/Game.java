@@ -670,7 +670,7 @@ public void shuffleCoords() {
 			}
 			
 
-			if (firePressed) {
+			if (firePressed && playing) {
 				tryToFire();
 			}
 		}
@@ -731,8 +731,8 @@ public void shuffleCoords() {
 		}
 		
 		public void keyReleased(KeyEvent e) {
-			// Releases during pause are ignored, so a key released then stays set after unpausing.
-			if (waitingForKeyPress || pausePressed || dieScreen) {
+			// Only the release of P is ignored during pause, so that it does not end the pause.
+			if (waitingForKeyPress || dieScreen || (pausePressed && e.getKeyCode() == KeyEvent.VK_P)) {
 				return;
 			}
 
@@ -794,7 +794,7 @@ public void shuffleCoords() {
     }
 
     public void mouseReleased(MouseEvent e) {
-		if (waitingForKeyPress || pausePressed) {
+		if (waitingForKeyPress) {
 			return;				
 		}
 

@@ -213,8 +213,14 @@ public class GameTest {
 		assertEquals(1, fresh.stream().filter(alien -> alien.health == 400).count());
 		Entity alien = fresh.get(0);
 		double ax = alien.x;
+		set("firingInterval", 100L);
+		// Lets the frame that ended the wave end.
+		Thread.sleep(100);
+		mouse(MouseEvent.MOUSE_PRESSED, 100, 900);
 		Thread.sleep(300);
 		assertEquals("frozen while the cards show", ax, alien.x, 0);
+		assertTrue("no shots while the cards show", entities(ShotEntity.class).isEmpty());
+		mouse(MouseEvent.MOUSE_RELEASED, 100, 900);
 		assertCardsOnOffer();
 		pickCard(2);
 		assertEquals(300, get("bulletSpeed"));
@@ -261,20 +267,31 @@ public class GameTest {
 	@Test
 	public void pFreezesAndResumes() throws Exception {
 		play();
+		set("firingInterval", 100L);
+		press(KeyEvent.VK_D);
+		aimRight();
+		mouse(MouseEvent.MOUSE_PRESSED, 1800, 530);
+		waitFor("a shot", () -> !entities(ShotEntity.class).isEmpty());
 		press(KeyEvent.VK_P);
 		assertTrue((Boolean) get("pausePressed"));
 		// Lets the frame under way when P was pressed end.
 		Thread.sleep(100);
+		int shots = entities(ShotEntity.class).size();
 		Entity ship = game.getShip();
 		Entity alien = entities(AlienEntity.class).get(0);
 		alien.x = ship.x;
 		alien.y = ship.y;
 		Thread.sleep(300);
 		assertEquals("frozen", ship.x, alien.x, 0);
+		assertEquals("no shots while paused", shots, entities(ShotEntity.class).size());
 		assertEquals("not hurt while paused", 3, get("health"));
+		release(KeyEvent.VK_D);
+		mouse(MouseEvent.MOUSE_RELEASED, 1800, 530);
 		press(KeyEvent.VK_P);
 		assertFalse((Boolean) get("pausePressed"));
 		waitFor("a hit after resuming", () -> (Integer) get("health") == 2);
+		assertFalse("D let go while paused", (Boolean) get("rightPressed"));
+		assertFalse("button let go while paused", (Boolean) get("firePressed"));
 	}
 
 	/**
