@@ -532,7 +532,9 @@ public void shuffleCoords() {
 		long lastLoopTime = System.currentTimeMillis();
 
 		
-		while (gameRunning) { 			
+		// Each frame holds the entity list's lock, which keyTyped also takes to start a game, so
+		// the list is never cleared while a frame goes through it; the wait between frames frees it.
+		while (gameRunning) synchronized (entities) { 			
 
 
 			// delta is in milliseconds, as expected by the entities' move.
@@ -675,8 +677,8 @@ public void shuffleCoords() {
 			}
 		}
 
-			// The sleep keeps the loop from spinning.
-			try { Thread.sleep(10); } catch (Exception e) {};
+			// The wait keeps the loop from spinning.
+			try { entities.wait(10); } catch (Exception e) {};
 		}
 	}
 	
@@ -755,11 +757,13 @@ public void shuffleCoords() {
 	
 		public void keyTyped(KeyEvent e) {
 			// Any typed key starts a fresh game from the title, death or wave screen.
-			if (waitingForKeyPress) {
-			waitingForKeyPress = false;
-			titleScreen = false;
-			dieScreen = false;
-			startGame();
+			synchronized (entities) {
+				if (waitingForKeyPress) {
+					waitingForKeyPress = false;
+					titleScreen = false;
+					dieScreen = false;
+					startGame();
+				}
 			}
 			
 			if (e.getKeyChar() == 27) { //escape
