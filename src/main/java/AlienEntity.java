@@ -46,8 +46,8 @@ public class AlienEntity extends Entity {
         if (distance > 1) { // avoid jitter
             // The offset is divided by its length, so the alien closes in at spd whatever its
             // distance from the ship.
-            this.dx = (float)(diffX / distance * spd);
-            this.dy = (float)(diffY / distance * spd);
+            this.dx = diffX / distance * spd;
+            this.dy = diffY / distance * spd;
 	    } else {
 	    	// Within one unit of the ship the alien stops rather than overshooting and flipping
 	    	// direction each frame.

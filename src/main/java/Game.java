@@ -551,7 +551,7 @@ public void shuffleCoords() {
 			boolean playing = !waitingForKeyPress && !pausePressed && !isUpgrade && !titleScreen && !dieScreen;
 			if (playing) {
 				for (int i=0;i<entities.size();i++) {
-					Entity entity = (Entity) entities.get(i);
+					Entity entity = entities.get(i);
 					entity.move(delta);
 				}
 			}
@@ -586,7 +586,7 @@ public void shuffleCoords() {
 
 			if (!titleScreen && !dieScreen) {
 				for (int i=0;i<entities.size();i++) {
-					Entity entity = (Entity) entities.get(i);
+					Entity entity = entities.get(i);
 					entity.draw(g);
 				}
 				g.setColor(Color.white);
@@ -604,8 +604,8 @@ public void shuffleCoords() {
 			if (playing) {
 				for (int i=0;i<entities.size();i++) {
 					for (int j=i+1;j<entities.size();j++) {
-						Entity me = (Entity) entities.get(i);
-						Entity him = (Entity) entities.get(j);
+						Entity me = entities.get(i);
+						Entity him = entities.get(j);
 						
 						if (me.collidesWith(him)) {
 							me.collidedWith(him);
@@ -629,7 +629,7 @@ public void shuffleCoords() {
 
 			if (logicRequiredThisLoop) {
 				for (int i=0;i<entities.size();i++) {
-					Entity entity = (Entity) entities.get(i);
+					Entity entity = entities.get(i);
 					entity.doLogic();
 				}
 				logicRequiredThisLoop = false;
