@@ -65,8 +65,6 @@ public class Game extends Canvas {
 	private long lastFire = 0;
 	/** The number of aliens left on the screen */
 	private int alienCount;
-	private int alienX;
-	private int alienY;
 	/** The message to display which waiting for a key press */
 	private String message = "";
 	/** True if game logic needs to be applied this loop */
@@ -234,20 +232,16 @@ public class Game extends Canvas {
 		for (int i=0; i < (wave*3)+10; i++) {
 
 			shuffleCoords();
-			alienX = coords[0];
-			alienY = coords[1];
 			//100hp, 1dmg			
-			Entity alien = new AlienEntity(this,"sprites/alien.png",alienX,alienY,100,1,70);
+			Entity alien = new AlienEntity(this,"sprites/alien.png",coords[0],coords[1],100,1,70);
 			entities.add(alien);
 			alienCount++;
 		}	
-		for (int i=1; i <wave*1; i++) {
+		for (int i=1; i <wave; i++) {
 
 			shuffleCoords();
-			alienX = coords[0];
-			alienY = coords[1];
 			//400hp
-			Entity alien = new AlienEntity(this,"sprites/alien1.png",alienX,alienY,400,1,63);
+			Entity alien = new AlienEntity(this,"sprites/alien1.png",coords[0],coords[1],400,1,63);
 			entities.add(alien);
 			alienCount++;
 		}
@@ -435,9 +429,6 @@ public class Game extends Canvas {
 
 		
 
-		// Base angle from player to mouse
-	    double angle = aimAngle;
-
 	    // Spread angle between bullets
 	    double spreadAngle = 0.15; // about 8 degrees
 
@@ -449,7 +440,7 @@ public class Game extends Canvas {
         	// Centres the spread on the aim; 2 bullets get offsets -0.5 and 0.5, and 3 bullets get
         	// -1, 0 and 1, times 0.15 rad.
         	double offset = i - (bulletNum - 1) / 2.0; // -1, 0, 1 for 3 bullets
-        	double newAngle = angle + offset * spreadAngle;
+        	double newAngle = aimAngle + offset * spreadAngle;
 
 			// Gun barrel offset from ship center
         	double muzzleOffset = 30; // distance from center to tip of gun
