@@ -34,10 +34,6 @@ public class Game extends Canvas {
 	
 	/** The size of the game screen */
 	protected final int WIDTH = 1900;
-    /**
-     * ShipEntity and ShotEntity use 1900 and 1000 as literals for their bounds, as does the
-     * background fill below, so size changes must be made there too.
-     */
     protected final int HEIGHT = 1000;
 	
 	/** True if the left cursor key is currently pressed */
@@ -534,7 +530,7 @@ public void shuffleCoords() {
 						
 			// get graphics context for the accelerated surface and make it black
 			Graphics2D g = (Graphics2D) strategy.getDrawGraphics();
-			g.fillRect(0,0,1900,1000);
+			g.fillRect(0,0,WIDTH,HEIGHT);
 
 
 			// Entities only move and collide during active play, not on any screen, pause or card

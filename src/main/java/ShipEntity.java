@@ -62,7 +62,7 @@ public class ShipEntity extends Entity {
 		
 		// if we're moving right and have reached the right hand side
 		// of the screen, don't move sideways
-		if ((dx > 0) && (x > 1900-50)) {
+		if ((dx > 0) && (x > game.WIDTH-50)) {
 			dx = 0;
 		}
 
@@ -71,7 +71,7 @@ public class ShipEntity extends Entity {
 			dy = 0;
 		}
 
-		if ((dy > 0) && (y > 1000-50)) { 
+		if ((dy > 0) && (y > game.HEIGHT-50)) { 
 			dy = 0;
 		}
 

@@ -66,13 +66,13 @@ public class ShotEntity extends Entity {
 		if (y < -100) {
 			game.removeEntity(this);
 		}
-		if (y > (1000+100)) {
+		if (y > (game.HEIGHT+100)) {
 			game.removeEntity(this);
 		}
 		if (x < -100) {
 			game.removeEntity(this);
 		}
-		if (x > (1900+100)) {
+		if (x > (game.WIDTH+100)) {
 			game.removeEntity(this);
 		}
 
