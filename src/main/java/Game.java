@@ -495,17 +495,17 @@ public class Game extends Canvas {
        
 	/** Pick a random spawn location just outside one of the four screen edges */
 public void shuffleCoords() {
-	// num is 1 to 4, one per edge. Edge 1 puts x at about 1930 to 2400 and edge 2 at about -500 to
+	// edge is 1 to 4, one per side. Edge 1 puts x at about 1930 to 2400 and edge 2 at about -500 to
 	// -30, both with y from -100 to 1100. Edges 3 and 4 put y at about 1030 to 1500 and about -500
 	// to -30, with x from -100 to 2000.
-	int num = (int) ( (Math.random()* (4)) + 1);
-	if (num==1) {
+	int edge = (int) ( (Math.random()* (4)) + 1);
+	if (edge==1) {
 		coords[0] = (int) ( (Math.random()* (471)) + 1930 );
 		coords[1] = (int) ( (Math.random()* (1201)) - 100 );
-	} else if (num==2) {
+	} else if (edge==2) {
 		coords[0] = (int) ( (Math.random()* (471)) - 500 );
 		coords[1] = (int) ( (Math.random()* (1201)) - 100 );
-	} else if (num==3) {
+	} else if (edge==3) {
 		coords[0] = (int) ( (Math.random()* (2101)) - 100 );
 		coords[1] = (int) ( (Math.random()* (471)) + 1030 );
 	} else {

@@ -16,15 +16,15 @@ public class ShipEntity extends Entity {
 	};
 	private Sprite death= SpriteStore.get().getSprite("sprites/d.png");
 	private int frame=0;
-	private int sprite=0;
+	private int animation=0;
 	/**
 	 * Milliseconds between animation frames.
 	 */
-	private final long FPS=500; //the higher is, the slower animation.
+	private final long FRAME_INTERVAL=500; //the higher is, the slower animation.
 	/**
-	 * Starting at -FPS makes the first move animate at once.
+	 * Starting at -FRAME_INTERVAL makes the first move animate at once.
 	 */
-	private long lastA=-FPS;
+	private long lastAnimation=-FRAME_INTERVAL;
 	
 	/**
 	 * Create a new entity to represent the players ship
@@ -48,10 +48,10 @@ public class ShipEntity extends Entity {
 	 * @param delta The ammount of time that has passed in milliseconds
 	 */
 	public void move(long delta) {
-		if(System.currentTimeMillis() - lastA >= FPS)
+		if(System.currentTimeMillis() - lastAnimation >= FRAME_INTERVAL)
 		{
 			animate();
-			lastA=System.currentTimeMillis();
+			lastAnimation=System.currentTimeMillis();
 		}
 			
 		// if we're moving left and have reached the left hand side
@@ -98,17 +98,17 @@ public class ShipEntity extends Entity {
 	
 				
 		
-				// sprite records the current animation: 0 is the start state, 1 is running and 2
+				// animation records the current one: 0 is the start state, 1 is running and 2
 				// is idle.
 				if (health<=0) {
-					if(sprite==0){
+					if(animation==0){
 			
 					super.setSprite(death);
 						
 					}
 					else 
 					{
-						sprite=0;
+						animation=0;
 						frame=0;
 					}
 	//If Ship is idle
@@ -116,11 +116,11 @@ public class ShipEntity extends Entity {
 			
 			{
 
-				if(sprite!=2)
+				if(animation!=2)
 				{
 						// On switching to idle the image is not changed until the next frame;
 						// running sets its image at once.
-						sprite=2;
+						animation=2;
 						frame=0;
 				}
 				else
@@ -137,9 +137,9 @@ public class ShipEntity extends Entity {
 	
 	
 	else{
-				if(sprite!=1)
+				if(animation!=1)
 				{
-					sprite=1;
+					animation=1;
 					frame=0;
 				}
 				else
