@@ -549,10 +549,10 @@ public void shuffleCoords() {
 				if (titleScreen) {
 					//need to have background as well or it'll flash
 					g.drawImage(startScreen,0,0,null);
-					// page 1: title
+					// title
 	            	g.setFont(new Font("Arial", Font.BOLD, 50));
             
-            		// Page 2: Instructions
+            		// instructions
             		g.setFont(new Font("Arial", Font.PLAIN, 24));
 					g.drawString("Press any key to start", (WIDTH - g.getFontMetrics().stringWidth("Press any key to start")) / 2, (HEIGHT / 2) + 50);
 					g.drawString("Move: W A S D   Shoot: Left Click   Pause: P", (WIDTH - g.getFontMetrics().stringWidth("Move: W A S D   Shoot: Left Mouse   Pause: P")) / 2, (HEIGHT / 2) + 100);
